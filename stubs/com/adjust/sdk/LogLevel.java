@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Adjust's log levels.
+ */
+package com.adjust.sdk;
+
+public enum LogLevel {
+    DEBUG,
+    ERROR
+}

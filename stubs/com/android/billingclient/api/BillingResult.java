@@ -1,0 +1,22 @@
+/*
+ * Stand-in for a Play Billing result: a response code (0 is OK) and a message.
+ */
+package com.android.billingclient.api;
+
+public class BillingResult {
+    private final int responseCode;
+    private final String debugMessage;
+
+    BillingResult(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return debugMessage;
+    }
+}

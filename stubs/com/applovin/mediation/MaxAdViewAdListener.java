@@ -1,0 +1,10 @@
+/*
+ * Stand-in for MAX's ad view listener.
+ */
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener extends MaxAdListener {
+    void onAdExpanded(MaxAd ad);
+
+    void onAdCollapsed(MaxAd ad);
+}
