@@ -1,7 +1,7 @@
 /*
  * Stand-in for ThinkingData analytics (no analytics server here). After init, its distinct id and
- * device id are made once and kept in SharedPreferences, and each tracked event is logged; before
- * init it has no ids and tracks nothing.
+ * device id are made once and kept in SharedPreferences (before init it has none); each tracked
+ * event is logged.
  */
 package cn.thinkingdata.analytics;
 
@@ -47,8 +47,6 @@ public class TDAnalytics {
     }
 
     public static void track(String eventName, JSONObject properties) {
-        if (preferences != null) {
-            Log.d(TAG, "track " + eventName + (properties == null ? "" : " " + properties));
-        }
+        Log.d(TAG, "track " + eventName + (properties == null ? "" : " " + properties));
     }
 }
