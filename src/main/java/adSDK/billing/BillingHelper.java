@@ -16,10 +16,8 @@ public class BillingHelper {
     private static final BillingHelper instance = new BillingHelper();
     public static BillingHelper getInstance() { return instance; }
 
-    private BillingClient billingClient;
-
     public void init(Activity activity) {
-        billingClient = BillingClient.newBuilder(activity)
+        var billingClient = BillingClient.newBuilder(activity)
                 .setListener((billingResult, purchases) -> CustomLog.d(String.format("billing purchases updated:%s %s",
                         billingResult.getResponseCode(), purchases)))
                 .enablePendingPurchases()
