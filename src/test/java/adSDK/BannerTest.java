@@ -12,11 +12,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.sdk.AppLovinSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
@@ -41,6 +44,7 @@ public class BannerTest {
         assertTrue(banner.getChildAt(0) instanceof MaxAdView);
         assertEquals(50 * 2, banner.getChildAt(0).getLayoutParams().height);
         assertTrue(Host.logs(CustomLog.TAG).contains("[banner] onAdLoaded"));
+        assertEquals(1, Collections.frequency(Host.logs(AppLovinSdk.TAG), GameConst.maxBannerId + " destroyed"));
 
         assertEquals(View.INVISIBLE, banner.getVisibility());
         adapter.showBanner();

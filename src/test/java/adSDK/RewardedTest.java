@@ -11,6 +11,7 @@ import adSDK.ptAdapter.max.MaxVideoHelper;
 import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +47,11 @@ public class RewardedTest {
         assertEquals(1, log.stream().filter("amazon ads rewarded load"::equals).count());
         assertTrue(log.contains("amazon ads rewarded load success"));
         assertTrue(adapter.isVideoReady());
+
+        adapter.showRewardAd("extra_life"); // MAX then fails to display it
+        MaxVideoHelper.getInstance().onAdDisplayFailed(new MaxAd(GameConst.maxVideoId, "AppLovin", 0.01, "extra_life"),
+                new MaxError("The ad expired"));
+        assertEquals("cc.game.emit(\"EventID_OnRewardAdDisplayFailed\", \"The ad expired\")",
+                Host.scripts().get(Host.scripts().size() - 1));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for MAX's banner view (no ad network here): a plain grey bar. A load succeeds when the
  * SDK was initialized with the unit, and then the banner's revenue is paid; callbacks come on the
- * main looper.
+ * main looper. destroy logs the release of the view.
  */
 package com.applovin.mediation.ads;
 
@@ -60,5 +60,9 @@ public class MaxAdView extends View {
 
     public void stopAutoRefresh() {
         Log.d(AppLovinSdk.TAG, adUnitId + " auto refresh off");
+    }
+
+    public void destroy() {
+        Log.d(AppLovinSdk.TAG, adUnitId + " destroyed");
     }
 }

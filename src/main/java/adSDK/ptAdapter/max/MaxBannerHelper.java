@@ -161,10 +161,11 @@ public class MaxBannerHelper  implements MaxAdViewAdListener{
 
     protected void doLoadBanner()
     {
-        // Removes the previous ad view and detaches the old wrapper from its parent, so a reload
-        // replaces the banner instead of stacking a second one.
+        // Removes and destroys the previous ad view and detaches the old wrapper from its parent,
+        // so a reload replaces the banner instead of stacking a second one.
         if (mAdView != null) {
             bannerLayout.removeView(mAdView);
+            mAdView.destroy();
         }
 
         if (bannerLayout != null)
@@ -231,21 +232,23 @@ public class MaxBannerHelper  implements MaxAdViewAdListener{
             DTBAdSize adSize = new DTBAdSize(size.getWidth(), size.getHeight(), adId);
             DTBAdRequest loader = new DTBAdRequest(gameView, new DTBAdNetworkInfo(ApsAdNetwork.MAX));
             loader.setSizes(adSize);
+            // The bid goes to the view it was asked for, even if a reload has replaced mAdView.
+            MaxAdView adView = mAdView;
             loader.loadAd(new DTBAdCallback() {
                 @Override
                 public void onFailure(AdError adError) {
                     CustomLog.d("amazon ads banner load failure [error code]:" + adError.getCode() + ",[error message]:" + adError.getMessage());
                     // set the Amazon ad error
-                    mAdView.setLocalExtraParameter("amazon_ad_error", adError);
-                    mAdView.loadAd();
+                    adView.setLocalExtraParameter("amazon_ad_error", adError);
+                    adView.loadAd();
                 }
 
                 @Override
                 public void onSuccess(DTBAdResponse adResponse) {
                     CustomLog.d("amazon ads banner load success");
                     // set the Amazon response object
-                    mAdView.setLocalExtraParameter("amazon_ad_response", adResponse);
-                    mAdView.loadAd();
+                    adView.setLocalExtraParameter("amazon_ad_response", adResponse);
+                    adView.loadAd();
                 }
             });
         }

@@ -50,6 +50,8 @@ public class MaxInterstitialHelper implements MaxAdViewAdListener{
     public String adPlacement = null;//placement passed to max showAd
     private E_AdState state = E_AdState.None;
     private boolean isReqShow = false;
+    /** Counts show requests, so a timeout checker only acts on the request that posted it. */
+    private int reqShowCount = 0;
     private int retryAttempt;
     /**
      * Set by preload when it is called before initialize, so that initialize starts the deferred
@@ -305,24 +307,24 @@ public class MaxInterstitialHelper implements MaxAdViewAdListener{
         if(state == E_AdState.Showing){
             CustomLog.d("[inter] state == E_AdState.Showing");
             JSHelper.dispatchMsg(E_AndroidEvent.EventID_OnInterstitialDisplayFailed);
-            adPlacement = null;
             return;
         }
 
         isReqShow = true;
         adPlacement = placement;
+        int reqShowNo = ++reqShowCount;
 
         if(state == E_AdState.Loaded){
             CustomLog.d("[inter] state == E_AdState.Loaded");
             showAd();
         }
         else {
-            // The timeout fires only if the request is still unfulfilled after
+            // The timeout fires only if this request is still the latest and unfulfilled after
             // GameConst.adTimeout. showAd, load failure and display failure all clear isReqShow
             // first.
             MainHandler.getInstance().getMainHandler().postDelayed(() -> {
                 CustomLog.d("[inter] Time out checker");
-                if(isReqShow){
+                if(isReqShow && reqShowNo == reqShowCount){
                     isReqShow = false;
                     JSHelper.dispatchMsg(E_AndroidEvent.EventID_OnInterstitialTimeout);
                     adPlacement = null;

@@ -54,6 +54,8 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
     private static boolean isFirstLoad = true;
 
     private boolean isReqShow = false;
+    /** Counts show requests, so a timeout checker only acts on the request that posted it. */
+    private int reqShowCount = 0;
     private boolean getReward = false;
     private int retryAttempt;
     /**
@@ -134,13 +136,11 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
 
     @Override
     public void onAdDisplayFailed(@NonNull MaxAd ad, @NonNull MaxError error) {
-        // Display failure is reported to the game only while a show request is flagged. A reload
-        // always follows, called directly on the callback thread.
-        if(isReqShow) {
-            isReqShow = false;
-            JSHelper.dispatchMsg(E_AndroidEvent.EventID_OnRewardAdDisplayFailed,error.getMessage());
-            adPlacement = null;
-        }
+        // Display failure is always reported to the game, as showAd has already cleared the show
+        // request. A reload follows, called directly on the callback thread.
+        isReqShow = false;
+        JSHelper.dispatchMsg(E_AndroidEvent.EventID_OnRewardAdDisplayFailed,error.getMessage());
+        adPlacement = null;
         loadAd();
         CustomLog.d("video onAdDisplayFailed:" + error.getMessage());
     }
@@ -267,24 +267,25 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
         if(state == E_AdState.Showing){
             JSHelper.dispatchMsg(E_AndroidEvent.EventID_OnRewardAdDisplayFailed);
             CustomLog.d("video onAdDisplayFailed: showing");
-            adPlacement = null;
             return;
         }
 
         isReqShow = true;
         adPlacement = placement;
+        int reqShowNo = ++reqShowCount;
 
         if(state == E_AdState.Loaded){
             showAd();
             return;
         }
 
-        // The timeout fires only if the request is still unfulfilled after GameConst.adTimeout.
+        // The timeout fires only if this request is still the latest and unfulfilled after
+        // GameConst.adTimeout.
         MainHandler.getInstance().getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 CustomLog.d("video Time out checker");
-                if(isReqShow){
+                if(isReqShow && reqShowNo == reqShowCount){
                     isReqShow = false;
                     JSHelper.dispatchMsg(E_AndroidEvent.EventID_OnRewardAdTimeout);
                     adPlacement = null;
