@@ -36,7 +36,8 @@ public class RewardedTest {
         assertFalse(adapter.isVideoReady());
         adapter.showRewardAd("extra_life"); // fulfilled by that load
         Host.idle();
-        MaxVideoHelper.getInstance().onAdClicked(new MaxAd(GameConst.maxVideoId, "AppLovin", 0.01, "extra_life"));
+        var ad = new MaxAd(GameConst.maxVideoId, "AppLovin", 0.01, "extra_life");
+        MaxVideoHelper.getInstance().onAdClicked(ad);
 
         assertEquals(List.of("EventID_OnRewardAdDisplayFailed", "EventID_OnRewardAdDisplayed",
                 "EventID_OnRewardAdRewarded", "EventID_OnRewardAdClosed", "EventID_OnRewardAdLoaded",
@@ -49,8 +50,7 @@ public class RewardedTest {
         assertTrue(adapter.isVideoReady());
 
         adapter.showRewardAd("extra_life"); // MAX then fails to display it
-        MaxVideoHelper.getInstance().onAdDisplayFailed(new MaxAd(GameConst.maxVideoId, "AppLovin", 0.01, "extra_life"),
-                new MaxError("The ad expired"));
+        MaxVideoHelper.getInstance().onAdDisplayFailed(ad, new MaxError("The ad expired"));
         assertEquals("cc.game.emit(\"EventID_OnRewardAdDisplayFailed\", \"The ad expired\")",
                 Host.scripts().get(Host.scripts().size() - 1));
     }
