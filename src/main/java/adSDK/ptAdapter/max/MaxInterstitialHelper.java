@@ -40,7 +40,7 @@ public class MaxInterstitialHelper implements MaxAdViewAdListener{
 
 
     private MyMaxAdEventListener adEventListener;
-    private MaxInterstitialAd mAdView;
+    private MaxInterstitialAd interstitialAd;
     private Activity gameView;
     /**
      * Static, so the APS bid request is attempted only on the first load in the process. Retries
@@ -67,15 +67,15 @@ public class MaxInterstitialHelper implements MaxAdViewAdListener{
         // rather than starting a second show.
         state = E_AdState.Showing;
         gameView.runOnUiThread(() -> {
-            if(mAdView != null && mAdView.isReady()){
+            if(interstitialAd != null && interstitialAd.isReady()){
                 // A null placement falls back to the fixed placement "interstitial".
                 if(adPlacement == null){
                     CustomLog.d("showAd Inter adPlacement: interstitial");
-                    mAdView.showAd("interstitial",gameView);
+                    interstitialAd.showAd("interstitial",gameView);
                 }
                 else{
                     CustomLog.d("showAd Inter adPlacement:" + adPlacement);
-                    mAdView.showAd(adPlacement,gameView);
+                    interstitialAd.showAd(adPlacement,gameView);
                 }
             }
             else{
@@ -100,10 +100,10 @@ public class MaxInterstitialHelper implements MaxAdViewAdListener{
     public void initialize(Activity game){
         gameView = game;
         adEventListener = new MyMaxAdEventListener(game);
-        mAdView = new MaxInterstitialAd(GameConst.maxInterstitialId);
+        interstitialAd = new MaxInterstitialAd(GameConst.maxInterstitialId);
 
-        mAdView.setListener(this);
-        mAdView.setRevenueListener(adEventListener);
+        interstitialAd.setListener(this);
+        interstitialAd.setRevenueListener(adEventListener);
         // Performs a preload that was requested before initialization.
         if(isLoadOnInitialize){
             preload();
@@ -112,7 +112,7 @@ public class MaxInterstitialHelper implements MaxAdViewAdListener{
 
     //check if the interstitial is ready
     public boolean isAdReady(){
-        return (isInitialized() && mAdView != null && mAdView.isReady());
+        return (isInitialized() && interstitialAd != null && interstitialAd.isReady());
     }
 
     public boolean isInitialized(){return gameView != null;}
@@ -131,19 +131,19 @@ public class MaxInterstitialHelper implements MaxAdViewAdListener{
                 @Override
                 public void onFailure(AdError adError) {
                     CustomLog.d("amazon ads interstitial load failure [error code]:" + adError.getCode() + ",[error message]:" + adError.getMessage());
-                    mAdView.setLocalExtraParameter("amazon_ad_error", adError);
-                    mAdView.loadAd();
+                    interstitialAd.setLocalExtraParameter("amazon_ad_error", adError);
+                    interstitialAd.loadAd();
                 }
                 @Override
                 public void onSuccess(DTBAdResponse dtbAdResponse) {
                     CustomLog.d("amazon ads interstitial load success");
-                    mAdView.setLocalExtraParameter("amazon_ad_response", dtbAdResponse);
-                    mAdView.loadAd();
+                    interstitialAd.setLocalExtraParameter("amazon_ad_response", dtbAdResponse);
+                    interstitialAd.loadAd();
                 }
             });
         }
         else {
-            mAdView.loadAd();
+            interstitialAd.loadAd();
         }
         // Cleared immediately rather than in the APS callback, so a load started before that
         // callback returns also skips APS.

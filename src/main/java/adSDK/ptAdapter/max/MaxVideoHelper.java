@@ -42,7 +42,7 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
 
     private MyMaxAdEventListener adEventListener;
     private Activity gameView;
-    private MaxRewardedAd mAdView;
+    private MaxRewardedAd rewardedAd;
     public String adPlacement = null;//placement passed to max showAd
 
     private E_AdState state = E_AdState.None;
@@ -73,9 +73,9 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
         adEventListener = new MyMaxAdEventListener(game);
         // MaxRewardedAd.getInstance returns the rewarded ad for this unit id, and this singleton
         // registers as its listener.
-        mAdView = MaxRewardedAd.getInstance(GameConst.maxVideoId);
-        mAdView.setListener(getInstance());
-        mAdView.setRevenueListener(adEventListener);
+        rewardedAd = MaxRewardedAd.getInstance(GameConst.maxVideoId);
+        rewardedAd.setListener(getInstance());
+        rewardedAd.setRevenueListener(adEventListener);
         if(isLoadOnInitialize){
             preload();
         }
@@ -85,7 +85,7 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
     //check if the rewarded ad is ready
     public boolean isAdReady(){
 
-        return (isInitialized() && mAdView != null && mAdView.isReady());
+        return (isInitialized() && rewardedAd != null && rewardedAd.isReady());
     }
 
     public boolean isInitialized(){return this.gameView != null;}
@@ -104,20 +104,20 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
                 @Override
                 public void onFailure(AdError adError) {
                     CustomLog.d("amazon ads rewarded load failure [error code]:" + adError.getCode() + ",[error message]:" + adError.getMessage());
-                    mAdView.setLocalExtraParameter("amazon_ad_error", adError);
-                    mAdView.loadAd();
+                    rewardedAd.setLocalExtraParameter("amazon_ad_error", adError);
+                    rewardedAd.loadAd();
                 }
                 @Override
                 public void onSuccess(DTBAdResponse dtbAdResponse) {
                     CustomLog.d("amazon ads rewarded load success");
-                    mAdView.setLocalExtraParameter("amazon_ad_response", dtbAdResponse);
-                    mAdView.loadAd();
+                    rewardedAd.setLocalExtraParameter("amazon_ad_response", dtbAdResponse);
+                    rewardedAd.loadAd();
                 }
             });
 
         }
         else {
-            mAdView.loadAd();
+            rewardedAd.loadAd();
         }
         isFirstLoad = false;
     }
@@ -308,15 +308,15 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
         gameView.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(mAdView != null && mAdView.isReady()){
+                if(rewardedAd != null && rewardedAd.isReady()){
                     // A null placement falls back to the fixed placement "video".
                     if(adPlacement == null){
                         CustomLog.d("showAd video adPlacement: video");
-                        mAdView.showAd("video",gameView);
+                        rewardedAd.showAd("video",gameView);
                     }
                     else{
                         CustomLog.d("showAd video adPlacement:" + adPlacement);
-                        mAdView.showAd(adPlacement,gameView);
+                        rewardedAd.showAd(adPlacement,gameView);
                     }
 
                 }
