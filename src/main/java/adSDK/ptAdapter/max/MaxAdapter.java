@@ -37,7 +37,7 @@ public class MaxAdapter implements IAdapter {
     /**
      * Null until initialize runs; the init callback and showMediationDebugger read it.
      */
-    private Activity _gameView;
+    private Activity gameActivity;
 
     @NonNull
     private static AdjustConfig getAdjustConfig(Activity activity) {
@@ -76,7 +76,7 @@ public class MaxAdapter implements IAdapter {
     @Override
     public void initialize(Activity activity, IAdapterInitializationListener listener)
     {
-        _gameView = activity;
+        gameActivity = activity;
 
         AppLovinSdkInitializationConfiguration.Builder builder = AppLovinSdkInitializationConfiguration.builder(GameConst.sdkKey, activity );
 
@@ -107,7 +107,7 @@ public class MaxAdapter implements IAdapter {
         // The callback order matters: the helpers are initialized before listener.onInitialized,
         // so load or show calls made from the listener find them ready, and the banner helper can
         // start a load requested earlier.
-        AppLovinSdk.getInstance( _gameView ).initialize( builder.build(), new AppLovinSdk.SdkInitializationListener()
+        AppLovinSdk.getInstance( gameActivity ).initialize( builder.build(), new AppLovinSdk.SdkInitializationListener()
         {
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration config )
@@ -122,7 +122,7 @@ public class MaxAdapter implements IAdapter {
                 // Adjust is skipped entirely when no token is configured, and it is built from the
                 // stored activity.
                 if(GameConst.adjustToken != null && !GameConst.adjustToken.isEmpty())// init adjust attribution
-                    Adjust.initSdk(getAdjustConfig(_gameView));
+                    Adjust.initSdk(getAdjustConfig(gameActivity));
 
                 listener.onInitialized();
             }
@@ -183,7 +183,7 @@ public class MaxAdapter implements IAdapter {
     public void showMediationDebugger( int debuggerType)
     {
         CustomLog.d("showMediationDebugger " + debuggerType);
-        AppLovinSdk.getInstance(_gameView).showMediationDebugger();
+        AppLovinSdk.getInstance(gameActivity).showMediationDebugger();
     }
 
     @Override

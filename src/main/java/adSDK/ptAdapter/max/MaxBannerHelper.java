@@ -46,7 +46,7 @@ public class MaxBannerHelper  implements MaxAdViewAdListener{
      * new one.
      */
     private LinearLayout bannerLayout;
-    private Activity gameView;
+    private Activity gameActivity;
 
     /**
      * Wanted visibility, starting INVISIBLE, so a banner loaded without a showBanner call stays
@@ -89,14 +89,14 @@ public class MaxBannerHelper  implements MaxAdViewAdListener{
      */
     public int getBannerHight()
     {
-        if(gameView == null)
+        if(gameActivity == null)
             return 0;
 
         MaxAdFormat adFormat = MaxAdFormat.BANNER;
         CustomLog.d("MaxAdFormat.BANNER");
-        int height = adFormat.getAdaptiveSize(gameView).getHeight();
+        int height = adFormat.getAdaptiveSize(gameActivity).getHeight();
 
-        if(AppLovinSdkUtils.isTablet(gameView))
+        if(AppLovinSdkUtils.isTablet(gameActivity))
         {
             // MaxAdFormat.LEADER
             CustomLog.d("MaxAdFormat.LEADER");
@@ -110,7 +110,7 @@ public class MaxBannerHelper  implements MaxAdViewAdListener{
         // safe bottom
         height += safeBottomHeightDP;
 
-        return AppLovinSdkUtils.dpToPx(gameView, height);
+        return AppLovinSdkUtils.dpToPx(gameActivity, height);
     }
 
     /* event */
@@ -181,18 +181,18 @@ public class MaxBannerHelper  implements MaxAdViewAdListener{
         // Stop refreshing while the app is paused
         mAdView.setExtraParameter("allow_pause_auto_refresh_immediately", "true");
 
-        bannerLayout = new LinearLayout(gameView);
+        bannerLayout = new LinearLayout(gameActivity);
         bannerLayout.setOrientation(LinearLayout.VERTICAL);
         // Applies the recorded visibility, so showBanner or hideBanner calls made before this load
         // still take effect.
         bannerLayout.setVisibility(visibility);
         // Set width=MATCH_PARENT & height of BannerSize in dp
-        int height = adFormat.getAdaptiveSize(gameView).getHeight();
+        int height = adFormat.getAdaptiveSize(gameActivity).getHeight();
 
         // The ad view gets full width and the adaptive banner height converted to pixels.
         FrameLayout.LayoutParams layoutParameter = new FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
-            AppLovinSdkUtils.dpToPx( gameView, height )
+            AppLovinSdkUtils.dpToPx( gameActivity, height )
         );
 
         mAdView.setLayoutParams( layoutParameter  );
@@ -211,11 +211,11 @@ public class MaxBannerHelper  implements MaxAdViewAdListener{
         layoutParams.bottomMargin = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 safeBottomHeightDP,
-                gameView.getResources().getDisplayMetrics());
+                gameActivity.getResources().getDisplayMetrics());
 
         // addContentView places the wrapper over the existing content, which is why FrameLayout
         // params carry the bottom gravity and margin.
-        gameView.addContentView(bannerLayout, layoutParams);
+        gameActivity.addContentView(bannerLayout, layoutParams);
 
         // Load the ad
         mAdView.setPlacement("banner");
@@ -224,13 +224,13 @@ public class MaxBannerHelper  implements MaxAdViewAdListener{
         // both callbacks call loadAd, so the banner loads whether or not the bid succeeds.
         if(GameConst.APS_Banner320x50_ID != null && !GameConst.APS_Banner320x50_ID.isEmpty()) {
             String adId = GameConst.APS_Banner320x50_ID;
-            if (AppLovinSdkUtils.isTablet(gameView)) {
+            if (AppLovinSdkUtils.isTablet(gameActivity)) {
                 adId = GameConst.APS_Banner728x90_ID;
                 adFormat = MaxAdFormat.LEADER;
             }
             AppLovinSdkUtils.Size size = adFormat.getSize();
             DTBAdSize adSize = new DTBAdSize(size.getWidth(), size.getHeight(), adId);
-            DTBAdRequest loader = new DTBAdRequest(gameView, new DTBAdNetworkInfo(ApsAdNetwork.MAX));
+            DTBAdRequest loader = new DTBAdRequest(gameActivity, new DTBAdNetworkInfo(ApsAdNetwork.MAX));
             loader.setSizes(adSize);
             // The bid goes to the view it was asked for, even if a reload has replaced mAdView.
             MaxAdView adView = mAdView;
@@ -271,7 +271,7 @@ public class MaxBannerHelper  implements MaxAdViewAdListener{
         CustomLog.d( "native hideBanner");
         // View changes run on the UI thread; auto refresh is stopped so a hidden banner stops
         // refreshing.
-        gameView.runOnUiThread(new Runnable()
+        gameActivity.runOnUiThread(new Runnable()
         {
             @Override
             public void run()
@@ -291,8 +291,8 @@ public class MaxBannerHelper  implements MaxAdViewAdListener{
 
     public void initialize(Activity activity)
     {
-        gameView = activity;
-        adEventListener = new MyMaxAdEventListener( gameView );
+        gameActivity = activity;
+        adEventListener = new MyMaxAdEventListener( gameActivity );
 
         // Runs a load that startLoadBanner deferred because it came before initialization.
         if(isLoadOnInitialize)
@@ -302,7 +302,7 @@ public class MaxBannerHelper  implements MaxAdViewAdListener{
     public boolean isInitialized()
     {
         // Initialization here means only that an activity has been stored.
-        return gameView != null;
+        return gameActivity != null;
     }
 
     public void showBanner( int gravity )
@@ -317,7 +317,7 @@ public class MaxBannerHelper  implements MaxAdViewAdListener{
         }
 
         CustomLog.d("native showBanner");
-        gameView.runOnUiThread(new Runnable() {
+        gameActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if ( bannerLayout != null )
@@ -340,7 +340,7 @@ public class MaxBannerHelper  implements MaxAdViewAdListener{
             isLoadOnInitialize = true;
             return;
         }
-        gameView.runOnUiThread( new Runnable()
+        gameActivity.runOnUiThread( new Runnable()
         {
             @Override
             public void run()

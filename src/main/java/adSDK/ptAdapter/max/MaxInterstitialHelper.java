@@ -41,7 +41,7 @@ public class MaxInterstitialHelper implements MaxAdViewAdListener{
 
     private MyMaxAdEventListener adEventListener;
     private MaxInterstitialAd interstitialAd;
-    private Activity gameView;
+    private Activity gameActivity;
     /**
      * Static, so the APS bid request is attempted only on the first load in the process. Retries
      * and later loads go straight to MAX.
@@ -66,16 +66,16 @@ public class MaxInterstitialHelper implements MaxAdViewAdListener{
         // Showing is set before the UI task runs, so a reqShowAd arriving in between is rejected
         // rather than starting a second show.
         state = E_AdState.Showing;
-        gameView.runOnUiThread(() -> {
+        gameActivity.runOnUiThread(() -> {
             if(interstitialAd != null && interstitialAd.isReady()){
                 // A null placement falls back to the fixed placement "interstitial".
                 if(adPlacement == null){
                     CustomLog.d("showAd Inter adPlacement: interstitial");
-                    interstitialAd.showAd("interstitial",gameView);
+                    interstitialAd.showAd("interstitial",gameActivity);
                 }
                 else{
                     CustomLog.d("showAd Inter adPlacement:" + adPlacement);
-                    interstitialAd.showAd(adPlacement,gameView);
+                    interstitialAd.showAd(adPlacement,gameActivity);
                 }
             }
             else{
@@ -98,7 +98,7 @@ public class MaxInterstitialHelper implements MaxAdViewAdListener{
     initialize the interstitial ad with the game activity
      */
     public void initialize(Activity game){
-        gameView = game;
+        gameActivity = game;
         adEventListener = new MyMaxAdEventListener(game);
         interstitialAd = new MaxInterstitialAd(GameConst.maxInterstitialId);
 
@@ -115,7 +115,7 @@ public class MaxInterstitialHelper implements MaxAdViewAdListener{
         return (isInitialized() && interstitialAd != null && interstitialAd.isReady());
     }
 
-    public boolean isInitialized(){return gameView != null;}
+    public boolean isInitialized(){return gameActivity != null;}
 
     //load interstitial ad
     protected void loadAd(){
@@ -125,7 +125,7 @@ public class MaxInterstitialHelper implements MaxAdViewAdListener{
         // Either way MAX loadAd is always called.
         if (isFirstLoad && GameConst.APS_Video_Interstitial != null && !GameConst.APS_Video_Interstitial.isEmpty()){
             CustomLog.d("amazon ads interstitial load");
-            DTBAdRequest adLoader = new DTBAdRequest(gameView, new DTBAdNetworkInfo(ApsAdNetwork.MAX));
+            DTBAdRequest adLoader = new DTBAdRequest(gameActivity, new DTBAdNetworkInfo(ApsAdNetwork.MAX));
             adLoader.setSizes(new DTBAdSize.DTBInterstitialAdSize(GameConst.APS_Video_Interstitial));
             adLoader.loadAd(new DTBAdCallback() {
                 @Override
@@ -174,7 +174,7 @@ public class MaxInterstitialHelper implements MaxAdViewAdListener{
         adPlacement = null;
         // Reloads on the UI thread, as every other loadAd path in this class does. The state moves
         // from Showing to Loading.
-        gameView.runOnUiThread(this::loadAd);
+        gameActivity.runOnUiThread(this::loadAd);
         CustomLog.d("Interstitial onAdDisplayFailed" + error.getMessage());
 
     }
@@ -202,7 +202,7 @@ public class MaxInterstitialHelper implements MaxAdViewAdListener{
         JSHelper.dispatchMsg(E_AndroidEvent.EventID_OnInterstitialClosed,data);
         adPlacement = null;
         // Loads the next ad once this one is closed, which also ends the Showing state.
-        gameView.runOnUiThread(this::loadAd);
+        gameActivity.runOnUiThread(this::loadAd);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class MaxInterstitialHelper implements MaxAdViewAdListener{
             return;
         }
 
-        gameView.runOnUiThread(new Runnable() {
+        gameActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 loadAd();
@@ -335,7 +335,7 @@ public class MaxInterstitialHelper implements MaxAdViewAdListener{
             // completes this request.
             if(state == E_AdState.None){
                 CustomLog.d("[inter] state == E_AdState.None");
-                gameView.runOnUiThread(this::loadAd);
+                gameActivity.runOnUiThread(this::loadAd);
             }
         }
     }

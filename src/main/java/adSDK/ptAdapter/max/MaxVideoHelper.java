@@ -41,7 +41,7 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
     public static MaxVideoHelper getInstance() { return instance; }
 
     private MyMaxAdEventListener adEventListener;
-    private Activity gameView;
+    private Activity gameActivity;
     private MaxRewardedAd rewardedAd;
     public String adPlacement = null;//placement passed to max showAd
 
@@ -69,7 +69,7 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
      */
     public void initialize(Activity game) {
 
-        gameView = game;
+        gameActivity = game;
         adEventListener = new MyMaxAdEventListener(game);
         // MaxRewardedAd.getInstance returns the rewarded ad for this unit id, and this singleton
         // registers as its listener.
@@ -88,7 +88,7 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
         return (isInitialized() && rewardedAd != null && rewardedAd.isReady());
     }
 
-    public boolean isInitialized(){return this.gameView != null;}
+    public boolean isInitialized(){return this.gameActivity != null;}
 
     //load rewarded ad
     protected void loadAd(){
@@ -98,7 +98,7 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
         // loads, and MAX loadAd is always called.
         if (isFirstLoad && GameConst.APS_Video_Rewarded != null && !GameConst.APS_Video_Rewarded.isEmpty()){
             CustomLog.d("amazon ads rewarded load");
-            DTBAdRequest adLoader = new DTBAdRequest(gameView, new DTBAdNetworkInfo(ApsAdNetwork.MAX));
+            DTBAdRequest adLoader = new DTBAdRequest(gameActivity, new DTBAdNetworkInfo(ApsAdNetwork.MAX));
             adLoader.setSizes(new DTBAdSize.DTBVideo(GameConst.screenWidth,GameConst.screenHeight,GameConst.APS_Video_Rewarded));
             adLoader.loadAd(new DTBAdCallback() {
                 @Override
@@ -305,18 +305,18 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
         // Showing is set before the UI task runs, so overlapping requests are rejected.
         getReward = false;
         state = E_AdState.Showing;
-        gameView.runOnUiThread(new Runnable() {
+        gameActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(rewardedAd != null && rewardedAd.isReady()){
                     // A null placement falls back to the fixed placement "video".
                     if(adPlacement == null){
                         CustomLog.d("showAd video adPlacement: video");
-                        rewardedAd.showAd("video",gameView);
+                        rewardedAd.showAd("video",gameActivity);
                     }
                     else{
                         CustomLog.d("showAd video adPlacement:" + adPlacement);
-                        rewardedAd.showAd(adPlacement,gameView);
+                        rewardedAd.showAd(adPlacement,gameActivity);
                     }
 
                 }
@@ -340,7 +340,7 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
             return;
         }
 
-        gameView.runOnUiThread(new Runnable() {
+        gameActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 loadAd();
