@@ -56,7 +56,7 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
     private boolean isReqShow = false;
     /** Counts show requests, so a timeout checker only acts on the request that posted it. */
     private int reqShowCount = 0;
-    private boolean getReward = false;
+    private boolean isRewarded = false;
     private int retryAttempt;
     /**
      * Set by preload when it is called before initialize, so that initialize starts the deferred
@@ -166,7 +166,7 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
         CustomLog.d("video onAdHidden");
         ErrorInfo errorInfo = new ErrorInfo<>(0, null, null);
         // Records whether onUserRewarded fired during this display.
-        if(getReward){
+        if(isRewarded){
             errorInfo.setErrCode(0);
         }
         else{
@@ -175,7 +175,7 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
         String data = String.format("{\"source\":\"%s\",\"adUnit\":\"%s\",\"currency\":\"%f\"}",ad.getNetworkName(), ad.getAdUnitId(),ad.getRevenue());
         JSHelper.dispatchMsg(E_AndroidEvent.EventID_OnRewardAdClosed,data);
         // Reset so the next display starts unrewarded.
-        getReward = false;
+        isRewarded = false;
         adPlacement = null;
         loadAd();
     }
@@ -242,7 +242,7 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
     @Override
     public void onUserRewarded(@NonNull MaxAd ad, @NonNull MaxReward reward) {
         // Can arrive before onAdHidden. The flag is read there and then cleared.
-        getReward = true;
+        isRewarded = true;
         CustomLog.d("video onUserRewarded");
         String data = String.format("{\"source\":\"%s\",\"adUnit\":\"%s\",\"currency\":\"%f\"}",ad.getNetworkName(), ad.getAdUnitId(),ad.getRevenue());
         JSHelper.dispatchMsg(E_AndroidEvent.EventID_OnRewardAdRewarded,data);
@@ -303,7 +303,7 @@ public class MaxVideoHelper implements MaxRewardedAdListener {
     private void showAd(){
         // Clears the reward flag before each show so onAdHidden reflects only this display.
         // Showing is set before the UI task runs, so overlapping requests are rejected.
-        getReward = false;
+        isRewarded = false;
         state = E_AdState.Showing;
         gameActivity.runOnUiThread(new Runnable() {
             @Override
