@@ -276,15 +276,13 @@ public class MaxBannerHelper  implements MaxAdViewAdListener{
             @Override
             public void run()
             {
+                if ( bannerLayout != null )
                 {
-                    if ( bannerLayout != null )
-                    {
-                        bannerLayout.setVisibility( visibility );
-                    }
-
-                    if (mAdView != null)
-                        mAdView.stopAutoRefresh();
+                    bannerLayout.setVisibility( visibility );
                 }
+
+                if (mAdView != null)
+                    mAdView.stopAutoRefresh();
             }
         });
     }
